@@ -30,7 +30,8 @@ public class CommandDispatcher< S >
             for ( final ArgumentBuilder< S, ? > child : node.children )
             {
                 // a matching literal wins over an argument
-                if ( child.requirement.test( source ) && ( child.name.equals( word ) && !( child instanceof RequiredArgumentBuilder ) || next == null && child instanceof RequiredArgumentBuilder ) )
+                final boolean argument = child instanceof RequiredArgumentBuilder;
+                if ( child.requirement.test( source ) && ( argument ? next == null : child.name.equals( word ) ) )
                     next = child;
             }
             if ( next == null )
