@@ -3,12 +3,26 @@ package net.minecraft;
 
 public class class_1661
 {
-    final class_1799[] stacks = new class_1799[ 36 ];
+    private final class_1799[] stacks = new class_1799[ 36 ];
     private final class_3222 player;
 
     class_1661( final class_3222 player )
     {
         this.player = player;
+    }
+    // the first empty slot takes the stack
+    boolean insert( final class_1799 stack )
+    {
+        for ( int i = 0 ; i < this.stacks.length ; ++i )
+        {
+            if ( this.stacks[ i ] == null )
+            {
+                this.stacks[ i ] = stack;
+                this.player.report( "given " + stack + " in slot " + i );
+                return true;
+            }
+        }
+        return false;
     }
     public int method_5439()
     {

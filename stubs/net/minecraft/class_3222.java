@@ -59,16 +59,7 @@ public class class_3222 extends class_1657
     }
     public boolean method_7270( final class_1799 stack )
     {
-        for ( int i = 0 ; i < this.inventory.stacks.length ; ++i )
-        {
-            if ( this.inventory.stacks[ i ] == null )
-            {
-                this.inventory.stacks[ i ] = stack;
-                this.report( "given " + stack + " in slot " + i );
-                return true;
-            }
-        }
-        return false;
+        return this.inventory.insert( stack );
     }
     public boolean method_6092( final class_1293 effect )
     {

@@ -9,7 +9,7 @@ public class class_5250 implements class_2561
 {
     private final String text;
     private final List< class_2561 > siblings = new ArrayList<>();
-    public class_2583 style = new class_2583( null );
+    private class_2583 style = new class_2583( null );
 
     class_5250( final String text )
     {
