@@ -26,9 +26,16 @@ public enum GameManager
     // 维护玩家数据表
     private final Map< UUID, Long > startTimes = new HashMap<>();
     private final Map< UUID, Boolean > cheaters = new HashMap<>();
+    private final Map< UUID, Boolean > invulnerableBefore = new HashMap<>();
+    private final Map< UUID, Object > invulnerableTasks = new HashMap<>();
     private static int RANGE = 2500;
     private static final int FIXED_Y = 120;
-    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+    private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor( (task) ->
+    {
+        final Thread thread = new Thread( task );
+        thread.setDaemon( true );
+        return thread;
+    } );
     private final LeaderboardManager leaderboard = new LeaderboardManager();
 
     public boolean isInGame( final UUID uuid )
@@ -131,13 +138,21 @@ public enum GameManager
 
         // 传送后10秒内无敌
         player.field_6017 = 0;
+        final UUID uuid = player.method_5667();
+        this.invulnerableBefore.putIfAbsent( uuid, player.method_31549().field_7480 );
         player.method_31549().field_7480 = true;
+        final Object task = new Object();
+        this.invulnerableTasks.put( uuid, task );
         GameManager.scheduler.schedule( () ->
         {
             final MinecraftServer server = player.method_5682();
             if ( server != null )
             {
-                server.execute( () -> player.method_31549().field_7480 = false );
+                server.execute( () ->
+                {
+                    if ( this.invulnerableTasks.remove( uuid, task ) )
+                        player.method_31549().field_7480 = this.invulnerableBefore.remove( uuid );
+                } );
             }
         }, 10, TimeUnit.SECONDS );
     }
