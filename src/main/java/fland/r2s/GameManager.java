@@ -67,8 +67,8 @@ public enum GameManager
         final UUID uuid = player.method_5667();
         this.startTimes.put( uuid, System.currentTimeMillis() );
         cheaters.remove( uuid );
-        player.method_7270( (new class_1799( class_1802.field_8634, 16 )) );
-        player.method_6092( (new class_1293( class_1294.field_5904, 36000, 2, false, true, true )) );
+        player.method_7270( new class_1799( class_1802.field_8634, 16 ) );
+        player.method_6092( new class_1293( class_1294.field_5904, 36000, 2, false, true, true ) );
     }
     // 命令：玩家离开/也可作为结算逻辑
     public void exit( final class_3222 player, final boolean cheated )
@@ -77,8 +77,8 @@ public enum GameManager
         for ( int i = player.method_31548().method_5439() - 1 ; i >= 0 ; --i )
         {
             final class_1799 stack = player.method_31548().method_5438( i );
-            if ( (stack) == null ) continue;
-            if ( (stack.method_7909()) == class_1802.field_8634 )
+            if ( stack == null ) continue;
+            if ( stack.method_7909() == class_1802.field_8634 )
             {
                 player.method_31548().method_5441( i );
             }
@@ -97,7 +97,7 @@ public enum GameManager
         this.leaderboard.update( playerName, elapsed );
 
         final MinecraftServer server = player.method_5682();
-        if ( (server) == null )
+        if ( server == null )
             return;
 
         final String timeStr = formatTime( elapsed );
@@ -123,13 +123,12 @@ public enum GameManager
     // 命令：随机传送
     public void randomTeleport( final class_3222 player )
     {
-        if ( (player) == null )
+        if ( player == null )
             return;
 
-        player.method_37908();
         final Random random = new Random();
 
-        final int x = random.nextInt( (2 * RANGE) + 1 ) - RANGE;
+        final int x = random.nextInt( 2 * RANGE + 1 ) - RANGE;
         final int z = random.nextInt( 2 * RANGE + 1 ) - RANGE;
 
         player.method_20620( x + 0.5, FIXED_Y, z + 0.5 );
