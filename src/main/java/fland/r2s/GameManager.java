@@ -28,7 +28,7 @@ public enum GameManager
     private final Map< UUID, Boolean > cheaters = new HashMap<>();
     private final Map< UUID, Boolean > invulnerableBefore = new HashMap<>();
     private final Map< UUID, Object > invulnerableTasks = new HashMap<>();
-    private static int RANGE = 2500;
+    private static int range = 2500;
     private static final int FIXED_Y = 120;
     private static final ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor( (task) ->
     {
@@ -54,12 +54,12 @@ public enum GameManager
             newRange = 1;
         if ( newRange > 20000 )
             newRange = 20000;
-        RANGE = newRange;
+        range = newRange;
     }
     // 获取当前传送范围
     public int getRange()
     {
-        return RANGE;
+        return range;
     }
     // 命令：加入玩家
     public void join( final class_3222 player )
@@ -128,8 +128,8 @@ public enum GameManager
 
         final Random random = new Random();
 
-        final int x = random.nextInt( 2 * RANGE + 1 ) - RANGE;
-        final int z = random.nextInt( 2 * RANGE + 1 ) - RANGE;
+        final int x = random.nextInt( 2 * range + 1 ) - range;
+        final int z = random.nextInt( 2 * range + 1 ) - range;
 
         player.method_20620( x + 0.5, FIXED_Y, z + 0.5 );
 
