@@ -106,19 +106,19 @@ public class RaceToSpawn implements ModInitializer
                                                 .requires( source -> source.method_9259( 2 ) )
                                                 .then(
                                                         class_2170.method_9244( "size", IntegerArgumentType.integer( 1, 10000 ) )
-                                                                .executes( getContext ->
+                                                                .executes( ctx ->
                                                                 {
-                                                                    final int size = IntegerArgumentType.getInteger( getContext, "size" );
+                                                                    final int size = IntegerArgumentType.getInteger( ctx, "size" );
                                                                     GameManager.INSTANCE.setRange( size );
-                                                                    getContext.getSource().method_9226( () -> class_2561.method_43470( "传送范围已设置为 " + size + " 格" ).method_27692( class_124.field_1060 ), false );
+                                                                    ctx.getSource().method_9226( () -> class_2561.method_43470( "传送范围已设置为 " + size + " 格" ).method_27692( class_124.field_1060 ), false );
                                                                     return 1;
                                                                 } )
                                                 )
                                                 .executes(
-                                                        getContext ->
+                                                        ctx ->
                                                         {
                                                             final int current = GameManager.INSTANCE.getRange();
-                                                            getContext.getSource().method_9226( () -> class_2561.method_43470( "当前传送范围为 " + current + " 格" ).method_27692( class_124.field_1054 ), false );
+                                                            ctx.getSource().method_9226( () -> class_2561.method_43470( "当前传送范围为 " + current + " 格" ).method_27692( class_124.field_1054 ), false );
                                                             return 1;
                                                         }
                                                 )
@@ -126,9 +126,9 @@ public class RaceToSpawn implements ModInitializer
                                 // help 子命令，显示帮助信息
                                 .then(
                                         class_2170.method_9247( "help" )
-                                                .executes( getContext ->
+                                                .executes( ctx ->
                                                 {
-                                                    final var source = getContext.getSource();
+                                                    final var source = ctx.getSource();
                                                     source.method_9226( () -> class_2561.method_43470( "====命令使用帮助====" ).method_27692( class_124.field_1065 ), false );
                                                     source.method_9226(
                                                             () ->
