@@ -101,9 +101,9 @@ public enum GameManager
             return;
 
         final String timeStr = formatTime( elapsed );
-        final class_2561 prefix = class_2561.method_43470( "[R2S] " ).method_27694( (style) -> style.method_27703( class_5251.method_27717( 16711680 ) ) );
-        final class_2561 middle = class_2561.method_43470( " 完成了 R2S 挑战，用时 " ).method_27694( (style) -> style.method_27703( class_5251.method_27717( 170 ) ) );
-        final class_2561 timeText = class_2561.method_43470( timeStr ).method_27694( (style) -> style.method_27703( class_5251.method_27717( 13408512 ) ) );
+        final class_2561 prefix = class_2561.method_43470( "[R2S] " ).method_27694( (style) -> style.method_27703( class_5251.method_27717( 0xFF0000 ) ) );
+        final class_2561 middle = class_2561.method_43470( " 完成了 R2S 挑战，用时 " ).method_27694( (style) -> style.method_27703( class_5251.method_27717( 0x0000AA ) ) );
+        final class_2561 timeText = class_2561.method_43470( timeStr ).method_27694( (style) -> style.method_27703( class_5251.method_27717( 0xCC9900 ) ) );
         final class_2561 finalMessage = class_2561.method_43473().method_10852( prefix ).method_27693( playerName ).method_10852( middle ).method_10852( timeText );
         server.method_3760().method_43514( finalMessage, false );
 
